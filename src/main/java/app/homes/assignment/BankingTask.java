@@ -133,7 +133,7 @@ public class BankingTask extends Task {
         if (currentHome != null && currentHome.getArea().contains2D(local.getWorldLocation())) {
             return false;
         }
-        boolean stocked = Inventory.isFull() && (!this.config.sack() || this.bankingHelper.hasAtLeastTwo(this.config.contract()));
+        boolean stocked = Inventory.isFull() && (!this.config.sack() || this.bankingHelper.isFull(this.config.contract()));
         if (stocked && Bank.isOpen()) {
             Bank.close();
             return false;
@@ -165,7 +165,7 @@ public class BankingTask extends Task {
                     Bank.withdrawAll(this.plugin.getConfig().contract().getItemName(), Bank.WithdrawMode.ITEM);
                     return true;
                 }
-                if (this.config.sack() && !this.bankingHelper.hasAtLeastTwo(this.config.contract())) {
+                if (this.config.sack() && !this.bankingHelper.isFull(this.config.contract())) {
                     final Item fromBank = this.bankingHelper.getFromBank();
                     if (fromBank != null) {
                         // raw menu action on the item within the bank's inventory widget

@@ -39,7 +39,7 @@ public class CheckPlankSackTask extends Task
         if (CheckPlankSackTask.isZero(config.sack() ? 1 : 0)) {
             return CheckPlankSackTask.intConstants[0] != 0;
         }
-        if (CheckPlankSackTask.isNonZero(helper.isEmpty() ? 1 : 0)) {
+        if (CheckPlankSackTask.isNonZero(helper.isInitialized() ? 1 : 0)) {
             return CheckPlankSackTask.intConstants[0] != 0;
         }
         final Item fill = helper.getFromInventory();

@@ -42,7 +42,7 @@ public class EmptySackTask extends Task {
         if (EmptySackTask.isZero(this.config.sack() ? 1 : 0)) {
             return EmptySackTask.intConstants[0] != 0;
         }
-        if (EmptySackTask.isZero(this.helper.isEmpty() ? 1 : 0)) {
+        if (EmptySackTask.isZero(this.helper.isInitialized() ? 1 : 0)) {
             return EmptySackTask.intConstants[0] != 0;
         }
         final Player localPlayer = Players.getLocal();

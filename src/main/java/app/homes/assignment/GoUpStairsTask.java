@@ -69,7 +69,7 @@ public class GoUpStairsTask extends Task
 				return intConstants[0] != 0;
 			}
 			boolean bl =
-				context.selectRoute().canInteract(plugin.getCurrentHome().getArea());
+				context.selectRoute().actInArea(plugin.getCurrentHome().getArea());
 			return bl;
 		}
 		return intConstants[0] != 0;

@@ -60,7 +60,7 @@ public class PlankSack
     /**
      * An unknown count of -1 is never full.
      */
-    public boolean isFull(HomeVarbit type)
+    public boolean isFull(ContractTier type)
     {
         return isAtLeast(getCount(type), constants[2]);
     }
@@ -188,9 +188,9 @@ public class PlankSack
 
     /**
      * Ordinals 1 to 3 are oak, teak and mahogany; any other ordinal reads normal, so this depends
-     * on HomeVarbit's declaration order.
+     * on ContractTier's declaration order.
      */
-    public int getCount(HomeVarbit type)
+    public int getCount(ContractTier type)
     {
         switch (type.ordinal())
         {

@@ -90,9 +90,9 @@ public class SquireHomesPlugin extends SquirePlugin {
         strings[8] = decryptDes("", "");
 
         log = LoggerFactory.getLogger(SquireHomesPlugin.class);
-        messagePattern = Pattern.compile(strings[7]);
+        messagePattern = strings[7] == null ? null : Pattern.compile(strings[7]);
 
-        completionPattern = Pattern.compile(strings[8]);
+        completionPattern = strings[8] == null ? null : Pattern.compile(strings[8]);
         defaultRequirements = new IntQuad(0, 17, 0, 1);
     }
 

@@ -1,0 +1,5 @@
+/* Stand-in for the RuneLite client API: a plain replacement so the plugin can run outside the client. */
+package net.runelite.api.events;
+
+public class WidgetLoaded {
+}

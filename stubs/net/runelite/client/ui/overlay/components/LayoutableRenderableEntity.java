@@ -1,0 +1,8 @@
+/* Stand-in for the RuneLite client: a plain replacement so the plugin can run outside the client. */
+package net.runelite.client.ui.overlay.components;
+
+/**
+ * A part of a panel.
+ */
+public interface LayoutableRenderableEntity {
+}
