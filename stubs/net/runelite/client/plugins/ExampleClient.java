@@ -146,7 +146,7 @@ public class ExampleClient {
         System.out.println("overlay:");
         for (Overlay overlay : example.getOverlayManager().getOverlays()) {
             overlay.render(null);
-            for (LayoutableRenderableEntity child : ((OverlayPanel) overlay).getPanelComponent().getChildren()) {
+            for (LayoutableRenderableEntity child : ((OverlayPanel) overlay).getDrawn()) {
                 System.out.println(child instanceof LineComponent ? "  " + ((LineComponent) child).getLeft() + ": "
                         + ((LineComponent) child).getRight() : "  title " + ((TitleComponent) child).getText());
             }

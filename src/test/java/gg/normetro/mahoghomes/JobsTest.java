@@ -223,10 +223,13 @@ class JobsTest extends PluginTestBase {
         plugin.setCurrentHome(HomeLocation.JEFF);
         plugin.setBankCount(40);
         host.setConfig("sack", true);
-        box.render(null);
-        List<String> right = box.getPanelComponent().getChildren().stream().skip(3)
-                .map(line -> ((LineComponent) line).getRight()).collect(Collectors.toList());
-        assertEquals(List.of("Getting Assignment", "false", "-1", "Jeff", "40"), right);
+        for (int frame = 0; frame < 2; frame++) {
+            box.render(null);
+            assertEquals(8, box.getDrawn().size());
+            List<String> right = box.getDrawn().stream().skip(3)
+                    .map(line -> ((LineComponent) line).getRight()).collect(Collectors.toList());
+            assertEquals(List.of("Getting Assignment", "false", "-1", "Jeff", "40"), right);
+        }
 
         Thread.sleep(20);
         long rate = ((gg.normetro.mahoghomes.overlay.HomesInfoBox) box).hourlyRate(1);
