@@ -23,11 +23,14 @@ public class InteractNearestTask extends NearbyObjectStrategy
     @Override
     public boolean interact2(TileObject object, HomeLocation location)
     {
-        // On the ground floor while outside the target area, use the nearest object with the fixed id instead
+        // On the ground floor while outside the target area, use the nearest object with the fixed id instead when it is loaded
         if (isZero(object.getPlane()) &&
                 isZero(targetArea.contains(Players.getLocal()) ? 1 : 0)) {
-            TileObjects.getNearest(new int[]{ints[2]}).interact(strings[0]);
-            return ints[1] != 0;
+            TileObject nearest = TileObjects.getNearest(new int[]{ints[2]});
+            if (nearest != null) {
+                nearest.interact(strings[0]);
+                return ints[1] != 0;
+            }
         }
         return super.interact2(object, location);
     }

@@ -105,6 +105,13 @@ class JobsTest extends PluginTestBase {
         client.getBlocked().add(chair.getWorldLocation());
         assertEquals(List.of(walk(chair.getWorldLocation())), tick());
         assertEquals("Handling furniture", plugin.getManager().getCurrentTask());
+
+        // Ross's home, outside its inner area with no door loaded: the furniture is still walked to
+        inHome(HomeLocation.ROSS);
+        at(2610, 3313, 0);
+        TileObject table = object(HomeVarbit.HOTSPOT_1.getItems().get(0), "Table space", 2619, 3320, 0, "Examine");
+        client.getBlocked().add(table.getWorldLocation());
+        assertEquals(List.of(walk(table.getWorldLocation())), tick());
     }
 
     @Test
