@@ -4,5 +4,5 @@ import net.runelite.api.coords.WorldArea;
 
 public interface AreaTask
 {
-    boolean actInArea(final WorldArea p0);
+    boolean actInArea(final WorldArea area);
 }

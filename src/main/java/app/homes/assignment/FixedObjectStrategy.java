@@ -91,7 +91,7 @@ public class FixedObjectStrategy
     }
 
     @Override
-    public boolean interact2(TileObject obj, HomeLocation home) {
+    public boolean approach(TileObject obj, HomeLocation home) {
         if (isNonZero(obj.getWorldLocation().equals(checkPoint) ? 1 : 0)) {
             TileObject fixedObj = TileObjects.getFirstAt(objectPoint, intTable[2]);
             if (isNull(fixedObj)) {
@@ -104,6 +104,6 @@ public class FixedObjectStrategy
             }
         }
 
-        return super.interact2(obj, home);
+        return super.approach(obj, home);
     }
 }

@@ -82,7 +82,7 @@ public class HandleFurnitureTask extends Task
 				&& !notEqual(tileObject.getPlane(), player.getPlane()))
 			{
 				RouteStrategy routeStrategy = context.selectStrategy();
-				if (isZero(routeStrategy.interact2(tileObject, homeLocation) ? 1 : 0))
+				if (isZero(routeStrategy.approach(tileObject, homeLocation) ? 1 : 0))
 				{
 					return intConstants[1] != 0;
 				}

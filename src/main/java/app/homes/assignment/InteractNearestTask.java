@@ -21,7 +21,7 @@ public class InteractNearestTask extends NearbyObjectStrategy
 
 
     @Override
-    public boolean interact2(TileObject object, HomeLocation location)
+    public boolean approach(TileObject object, HomeLocation location)
     {
         // On the ground floor while outside the target area, use the nearest object with the fixed id instead when it is loaded
         if (isZero(object.getPlane()) &&
@@ -32,7 +32,7 @@ public class InteractNearestTask extends NearbyObjectStrategy
                 return ints[1] != 0;
             }
         }
-        return super.interact2(object, location);
+        return super.approach(object, location);
     }
 
     private static boolean isZero(int n) {

@@ -79,7 +79,7 @@ public class NearbyObjectStrategy
     }
 
     @Override
-    public boolean interact2(TileObject obj, HomeLocation home) {
+    public boolean approach(TileObject obj, HomeLocation home) {
         if (isNonZero(Reachable.isInteractable(obj) ? 1 : 0)
                 && !isNotEqual(obj.getPlane(), Players.getLocal().getPlane())) {
             return ints[1] != 0;

@@ -21,7 +21,7 @@ public class WalkAreaStrategy
     }
 
     @Override
-    public boolean interact2(TileObject obj, HomeLocation home) {
+    public boolean approach(TileObject obj, HomeLocation home) {
         // On the ground floor, walk into the area first when the player is outside it.
         if (isZero(obj.getPlane()) && isZero(walkArea.contains(Players.getLocal()) ? 1 : 0)) {
             Movement.walkTo(walkArea.getCenter());
@@ -29,7 +29,7 @@ public class WalkAreaStrategy
             return intTable[0] != 0;
         }
 
-        return super.interact2(obj, home);
+        return super.approach(obj, home);
     }
     
     private static void initIntTable() {
