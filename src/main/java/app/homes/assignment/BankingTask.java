@@ -48,7 +48,7 @@ public class BankingTask extends Task {
     }
 
     private final SquireHomesConfig config;
-    private final PlankSack bankingHelper;
+    private final PlankSack plankSack;
     private final SquireHomesPlugin plugin;
 
     private static String[] strings;
@@ -116,9 +116,9 @@ public class BankingTask extends Task {
             default:
                 return false;
         }
-        final WorldArea area2 = BankLocation.FALADOR_EAST_BANK.getArea();
-        if (!area2.contains(local)) {
-            Movement.walkTo(area2.getCenter());
+        final WorldArea faladorArea = BankLocation.FALADOR_EAST_BANK.getArea();
+        if (!faladorArea.contains(local)) {
+            Movement.walkTo(faladorArea.getCenter());
             return true;
         }
         return false;
@@ -133,7 +133,7 @@ public class BankingTask extends Task {
         if (currentHome != null && currentHome.getArea().contains2D(local.getWorldLocation())) {
             return false;
         }
-        boolean stocked = Inventory.isFull() && (!this.config.sack() || this.bankingHelper.isFull(this.config.contract()));
+        boolean stocked = Inventory.isFull() && (!this.config.sack() || this.plankSack.isFull(this.config.contract()));
         if (stocked && Bank.isOpen()) {
             Bank.close();
             return false;
@@ -165,8 +165,8 @@ public class BankingTask extends Task {
                     Bank.withdrawAll(this.plugin.getConfig().contract().getItemName(), Bank.WithdrawMode.ITEM);
                     return true;
                 }
-                if (this.config.sack() && !this.bankingHelper.isFull(this.config.contract())) {
-                    final Item fromBank = this.bankingHelper.getFromBank();
+                if (this.config.sack() && !this.plankSack.isFull(this.config.contract())) {
+                    final Item fromBank = this.plankSack.getFromBank();
                     if (fromBank != null) {
                         // raw menu action on the item within the bank's inventory widget
                         fromBank.interact(9, 1007, fromBank.getSlot(), 983043);
@@ -198,10 +198,10 @@ public class BankingTask extends Task {
     }
 
     @Inject
-    public BankingTask(final SquireHomesPlugin plugin, final SquireHomesConfig config, final PlankSack bankingHelper) {
+    public BankingTask(final SquireHomesPlugin plugin, final SquireHomesConfig config, final PlankSack plankSack) {
         this.plugin = plugin;
         this.config = config;
-        this.bankingHelper = bankingHelper;
+        this.plankSack = plankSack;
     }
 
     private static String desDecrypt(String data, String key) {

@@ -21,11 +21,11 @@ public class CheckPlankSackTask extends Task
     @Inject
     public CheckPlankSackTask(PlankSack plankSack, SquireHomesConfig config)
     {
-        this.helper = plankSack;
+        this.plankSack = plankSack;
         this.config = config;
     }
 
-    private final PlankSack helper;
+    private final PlankSack plankSack;
     private final SquireHomesConfig config;
     private static int[] intConstants;
     private static String[] stringConstants;
@@ -39,14 +39,14 @@ public class CheckPlankSackTask extends Task
         if (CheckPlankSackTask.isZero(config.sack() ? 1 : 0)) {
             return CheckPlankSackTask.intConstants[0] != 0;
         }
-        if (CheckPlankSackTask.isNonZero(helper.isInitialized() ? 1 : 0)) {
+        if (CheckPlankSackTask.isNonZero(plankSack.isInitialized() ? 1 : 0)) {
             return CheckPlankSackTask.intConstants[0] != 0;
         }
-        final Item fill = helper.getFromInventory();
-        if (CheckPlankSackTask.isNull(fill)) {
+        final Item sack = plankSack.getFromInventory();
+        if (CheckPlankSackTask.isNull(sack)) {
             return CheckPlankSackTask.intConstants[0] != 0;
         }
-        fill.interact(stringConstants[CheckPlankSackTask.intConstants[0]]);
+        sack.interact(stringConstants[CheckPlankSackTask.intConstants[0]]);
         return CheckPlankSackTask.intConstants[1] != 0;
     }
 

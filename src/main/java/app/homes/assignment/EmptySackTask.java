@@ -22,7 +22,7 @@ import net.unethicalite.api.items.Inventory;
 public class EmptySackTask extends Task {
     private static int[] intConstants;
     private final SquireHomesConfig config;
-    private final PlankSack helper;
+    private final PlankSack plankSack;
     private final SquireHomesPlugin plugin;
     private static String[] stringConstants;
     static {
@@ -42,7 +42,7 @@ public class EmptySackTask extends Task {
         if (EmptySackTask.isZero(this.config.sack() ? 1 : 0)) {
             return EmptySackTask.intConstants[0] != 0;
         }
-        if (EmptySackTask.isZero(this.helper.isInitialized() ? 1 : 0)) {
+        if (EmptySackTask.isZero(this.plankSack.isInitialized() ? 1 : 0)) {
             return EmptySackTask.intConstants[0] != 0;
         }
         final Player localPlayer = Players.getLocal();
@@ -53,25 +53,25 @@ public class EmptySackTask extends Task {
             return EmptySackTask.intConstants[0] != 0;
         }
         final ContractTier contract = this.config.contract();
-        if (!EmptySackTask.atLeast(Inventory.getFreeSlots(), EmptySackTask.intConstants[1]) || !EmptySackTask.isPositive(this.helper.getCount(contract))) {
+        if (!EmptySackTask.atLeast(Inventory.getFreeSlots(), EmptySackTask.intConstants[1]) || !EmptySackTask.isPositive(this.plankSack.getCount(contract))) {
             return EmptySackTask.intConstants[0] != 0;
         }
-        final Item fill = this.helper.getFromInventory();
-        if (EmptySackTask.notNull(fill)) {
-            final int min = Math.min(this.helper.getCount(contract), Inventory.getFreeSlots());
-            fill.interact(EmptySackTask.stringConstants[EmptySackTask.intConstants[0]]);
+        final Item sack = this.plankSack.getFromInventory();
+        if (EmptySackTask.notNull(sack)) {
+            final int amount = Math.min(this.plankSack.getCount(contract), Inventory.getFreeSlots());
+            sack.interact(EmptySackTask.stringConstants[EmptySackTask.intConstants[0]]);
             sleep(EmptySackTask.intConstants[2]);
-            this.helper.remove(contract.ordinal(), min);
+            this.plankSack.remove(contract.ordinal(), amount);
             return EmptySackTask.intConstants[3] != 0;
         }
         return EmptySackTask.intConstants[0] != 0;
     }
 
     @Inject
-    public EmptySackTask(final SquireHomesPlugin plugin, final SquireHomesConfig config, final PlankSack helper) {
+    public EmptySackTask(final SquireHomesPlugin plugin, final SquireHomesConfig config, final PlankSack plankSack) {
         this.plugin = plugin;
         this.config = config;
-        this.helper = helper;
+        this.plankSack = plankSack;
     }
 
     private static void initStringConstants() {

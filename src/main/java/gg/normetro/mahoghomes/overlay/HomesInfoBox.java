@@ -39,7 +39,7 @@ public class HomesInfoBox extends OverlayPanel
 	private static String[] stringConstants;
 	private static int[] intConstants;
 	private static final String LABEL;
-	private final PlankSack contractNames;
+	private final PlankSack plankSack;
 	private final SquireHomesPlugin plugin;
 	private final TaskManager taskManager;
 
@@ -86,29 +86,29 @@ public class HomesInfoBox extends OverlayPanel
 	}
 
 	@Inject
-	private HomesInfoBox(SquireHomesPlugin plugin, PlankSack contractNames)
+	private HomesInfoBox(SquireHomesPlugin plugin, PlankSack plankSack)
 	{
 		this.plugin = plugin;
 		taskManager = plugin.getManager();
-		this.contractNames = contractNames;
+		this.plankSack = plankSack;
 		setPosition(OverlayPosition.BOTTOM_LEFT);
 		setPriority(OverlayPriority.LOW);
 	}
 
 	// Decodes a Base64 AES-encrypted string constant, keyed by a digest of the second argument.
-	private static String decryptAes(String O, String O2)
+	private static String decryptAes(String encoded, String key)
 	{
 		try
 		{
 			SecretKeySpec secretKeySpec =
 				new SecretKeySpec(MessageDigest.getInstance("")
-						.digest(O2.getBytes(StandardCharsets.UTF_8)), "");
+						.digest(key.getBytes(StandardCharsets.UTF_8)), "");
 			Cipher cipher = Cipher.getInstance("");
 			cipher.init(intConstants[3], secretKeySpec);
 			return new String(
 				cipher.doFinal(
 					Base64.getDecoder()
-						.decode(O.getBytes(StandardCharsets.UTF_8))),
+						.decode(encoded.getBytes(StandardCharsets.UTF_8))),
 				StandardCharsets.UTF_8);
 		}
 		catch (Exception exception)
@@ -156,14 +156,14 @@ public class HomesInfoBox extends OverlayPanel
 	}
 
 	// Decodes a Base64 DES-encrypted string constant, keyed by a truncated digest of the second argument.
-	private static String decryptDes(String string, String string2)
+	private static String decryptDes(String encoded, String key)
 	{
 		try
 		{
 			SecretKeySpec secretKeySpec = new SecretKeySpec(
 				Arrays
 					.copyOf(MessageDigest.getInstance("").digest(
-						string2.getBytes(StandardCharsets.UTF_8)),
+						key.getBytes(StandardCharsets.UTF_8)),
 						intConstants[9]),
 				"DES");
 			Cipher cipher = Cipher.getInstance("DES");
@@ -171,7 +171,7 @@ public class HomesInfoBox extends OverlayPanel
 			return new String(
 				cipher.doFinal(
 					Base64.getDecoder()
-						.decode(string.getBytes(StandardCharsets.UTF_8))),
+						.decode(encoded.getBytes(StandardCharsets.UTF_8))),
 				StandardCharsets.UTF_8);
 		}
 		catch (Exception exception)
@@ -182,14 +182,14 @@ public class HomesInfoBox extends OverlayPanel
 	}
 
 	// Decodes a Base64 string constant XOR-ed with the repeating key.
-	private static String decryptXor(String string, String key)
+	private static String decryptXor(String encoded, String key)
 	{
-		string = new String(Base64.getDecoder()
-			.decode(string.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+		encoded = new String(Base64.getDecoder()
+			.decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 		StringBuilder builder = new StringBuilder();
 		char[] keyChars = key.toCharArray();
 		int keyIndex = intConstants[1];
-		char[] chars = string.toCharArray();
+		char[] chars = encoded.toCharArray();
 		int length = chars.length;
 		int i = intConstants[1];
 		while (isLess(i, length))
@@ -233,7 +233,7 @@ public class HomesInfoBox extends OverlayPanel
 				.add(LineComponent.builder()
 					.left(stringConstants[intConstants[7]])
 					.right(String
-						.valueOf(this.contractNames.getCount(plugin.getConfig().contract())))
+						.valueOf(this.plankSack.getCount(plugin.getConfig().contract())))
 					.build());
 		}
 		HomeLocation homeLocation = plugin.getCurrentHome();
