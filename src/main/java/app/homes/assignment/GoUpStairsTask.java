@@ -16,7 +16,7 @@ public class GoUpStairsTask extends Task
 {
 	private static int[] intConstants;
 	private final SquireHomesPlugin plugin;
-	private final HomeNavigator context;
+	private final HomeNavigator navigator;
 
 	private static void initIntConstants()
 	{
@@ -30,10 +30,10 @@ public class GoUpStairsTask extends Task
 	}
 
 	@Inject
-	public GoUpStairsTask(SquireHomesPlugin plugin, HomeNavigator context)
+	public GoUpStairsTask(SquireHomesPlugin plugin, HomeNavigator navigator)
 	{
 		this.plugin = plugin;
-		this.context = context;
+		this.navigator = navigator;
 	}
 
 	private static boolean isNonZero(int i)
@@ -62,14 +62,14 @@ public class GoUpStairsTask extends Task
 			{
 				return intConstants[0] != 0;
 			}
-			TileObject tileObject = context.findNearestObject();
+			TileObject tileObject = navigator.findNearestObject();
 			if (isNotNull(tileObject)
 				&& isNonZero(Reachable.isInteractable(tileObject) ? 1 : 0))
 			{
 				return intConstants[0] != 0;
 			}
 			boolean bl =
-				context.selectRoute().actInArea(plugin.getCurrentHome().getArea());
+				navigator.selectRoute().actInArea(plugin.getCurrentHome().getArea());
 			return bl;
 		}
 		return intConstants[0] != 0;

@@ -16,7 +16,7 @@ import net.unethicalite.api.movement.Movement;
 @TaskDescriptor(name = "Handling furniture", priority = 5, blocking = true)
 public class HandleFurnitureTask extends Task
 {
-	private final HomeNavigator context;
+	private final HomeNavigator navigator;
 	protected final SquireHomesPlugin plugin;
 	private static int[] intConstants;
 
@@ -33,10 +33,10 @@ public class HandleFurnitureTask extends Task
 	}
 
 	@Inject
-	public HandleFurnitureTask(SquireHomesPlugin plugin, HomeNavigator context)
+	public HandleFurnitureTask(SquireHomesPlugin plugin, HomeNavigator navigator)
 	{
 		this.plugin = plugin;
-		this.context = context;
+		this.navigator = navigator;
 	}
 
 	private static boolean notEqual(int a, int b)
@@ -77,11 +77,11 @@ public class HandleFurnitureTask extends Task
 			{
 				return intConstants[1] != 0;
 			}
-			TileObject tileObject = context.findNearestObject();
+			TileObject tileObject = navigator.findNearestObject();
 			if (isNotNull(tileObject)
 				&& !notEqual(tileObject.getPlane(), player.getPlane()))
 			{
-				RouteStrategy routeStrategy = context.selectStrategy();
+				RouteStrategy routeStrategy = navigator.selectStrategy();
 				if (isZero(routeStrategy.approach(tileObject, homeLocation) ? 1 : 0))
 				{
 					return intConstants[1] != 0;

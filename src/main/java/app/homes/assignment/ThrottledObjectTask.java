@@ -17,12 +17,12 @@ public class ThrottledObjectTask extends NamedObjectTask
 {
     private boolean toggled;
     private int lastActionTick;
-    private static String[] strings2;
-    private static int[] ints2;
+    private static String[] strings;
+    private static int[] ints;
 
 
     public ThrottledObjectTask() {
-        this.toggled = (ints2[0] != 0);
+        this.toggled = (ints[0] != 0);
         this.lastActionTick = 0;
     }
 
@@ -39,10 +39,10 @@ public class ThrottledObjectTask extends NamedObjectTask
     }
 
     private static void initInts() {
-        ints2 = new int[3];
-        ints2[0] = 1;
-        ints2[1] = 0;
-        ints2[2] = 2;
+        ints = new int[3];
+        ints[0] = 1;
+        ints[1] = 0;
+        ints[2] = 2;
     }
 
     @Override
@@ -51,24 +51,24 @@ public class ThrottledObjectTask extends NamedObjectTask
         if (isZero(local.isMoving() ? 1 : 0) && isZero(local.isAnimating() ? 1 : 0)) {
             final int tickCount = Static.getClient().getTickCount();
             // Alternates between the two object names after each successful use, at most once every few ticks
-            final String name = isNonZero(this.toggled ? 1 : 0) ? strings2[ints2[1]] : strings2[ints2[0]];
+            final String name = isNonZero(this.toggled ? 1 : 0) ? strings[ints[1]] : strings[ints[0]];
             if (isNonZero(this.interactOrWalk(TileObjects.getNearest(new String[]{name})) ? 1 : 0)
-                    && isGreater(tickCount - this.lastActionTick, ints2[2])) {
+                    && isGreater(tickCount - this.lastActionTick, ints[2])) {
                 this.lastActionTick = tickCount;
                 this.toggled = isZero(this.toggled ? 1 : 0);
             }
-            return ints2[0] != 0;
+            return ints[0] != 0;
         }
-        return ints2[1] != 0;
+        return ints[1] != 0;
     }
 
     private static String decryptXor(String encoded, String key) {
         encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder sb = new StringBuilder();
         final char[] keyChars = key.toCharArray();
-        int keyIndex = ints2[1];
+        int keyIndex = ints[1];
         final char[] chars = encoded.toCharArray();
-        for (int i = ints2[1]; isLess(i, chars.length); ++i, ++keyIndex) {
+        for (int i = ints[1]; isLess(i, chars.length); ++i, ++keyIndex) {
             final char c = chars[i];
             sb.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
         }
@@ -80,7 +80,7 @@ public class ThrottledObjectTask extends NamedObjectTask
             SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("")
                     .digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher instance = Cipher.getInstance("");
-            instance.init(ints2[2], secretKeySpec);
+            instance.init(ints[2], secretKeySpec);
             return new String(instance.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))),
                     StandardCharsets.UTF_8);
         } catch (Exception ex) {
@@ -99,8 +99,8 @@ public class ThrottledObjectTask extends NamedObjectTask
     }
 
     private static void initStrings() {
-        strings2 = new String[ints2[2]];
-        strings2[ints2[1]] = decryptXor("", "");
-        strings2[ints2[0]] = decryptCipher("", "");
+        strings = new String[ints[2]];
+        strings[ints[1]] = decryptXor("", "");
+        strings[ints[0]] = decryptCipher("", "");
     }
 }
