@@ -39,8 +39,8 @@ public class HomeNavigator {
         initStringTable();
     }
     
-    private static boolean isLessThan(int a1, int a2) {
-        return a1 < a2;
+    private static boolean isLessThan(int a, int b) {
+        return a < b;
     }
     
     private static boolean isNotNull(Object o) {
@@ -86,16 +86,16 @@ public class HomeNavigator {
         return String.valueOf(sb);
     }
     
-    private static boolean isNonZero(int a1) {
-        return a1 != 0;
+    private static boolean isNonZero(int a) {
+        return a != 0;
     }
     
-    private static boolean isZero(int a1) {
-        return a1 == 0;
+    private static boolean isZero(int a) {
+        return a == 0;
     }
     
-    private static boolean isEqual(int a1, int a2) {
-        return a1 == a2;
+    private static boolean isEqual(int a, int b) {
+        return a == b;
     }
     
     private static boolean isSameRef(Object o1, Object o2) {

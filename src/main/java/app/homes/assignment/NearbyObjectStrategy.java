@@ -21,8 +21,8 @@ public class NearbyObjectStrategy
         initStringTable();
     }
     
-    private static boolean isLessThan(int a1, int a2) {
-        return a1 < a2;
+    private static boolean isLessThan(int a, int b) {
+        return a < b;
     }
     
     private static boolean isNotNull(Object o) {
@@ -47,12 +47,12 @@ public class NearbyObjectStrategy
         return String.valueOf(sb);
     }
     
-    private static boolean isNonZero(int a1) {
-        return a1 != 0;
+    private static boolean isNonZero(int a) {
+        return a != 0;
     }
     
-    private static boolean isNotEqual(int a1, int a2) {
-        return a1 != a2;
+    private static boolean isNotEqual(int a, int b) {
+        return a != b;
     }
     
     private static void initStringTable() {

@@ -16,8 +16,8 @@ public class WalkAreaStrategy
         walkArea = new WorldArea(intTable[1], intTable[2], intTable[3], intTable[3], intTable[0]);
     }
     
-    private static boolean isZero(int a1) {
-        return a1 == 0;
+    private static boolean isZero(int a) {
+        return a == 0;
     }
 
     @Override

@@ -142,9 +142,9 @@ public class SquireHomesPlugin extends SquirePlugin {
     @Setter
     @Getter
     private int bankCount;
-    // The last value
+    // The last count of active homes
     @Getter
-    private int lastValue = -1;
+    private int lastActiveHomes = -1;
 
     @Override
     protected Class<?>[] tasks() {
@@ -206,8 +206,8 @@ public class SquireHomesPlugin extends SquirePlugin {
     public void onVarbitChanged(VarbitChanged event) {
         refreshVarbits();
         int result = countActiveHomes();
-        if (result != lastValue) {
-            lastValue = result;
+        if (result != lastActiveHomes) {
+            lastActiveHomes = result;
             lastChanged = Instant.now();
         }
     }
@@ -384,7 +384,7 @@ public class SquireHomesPlugin extends SquirePlugin {
         }
         // Reset
         this.lastChanged = Instant.now();
-        this.lastValue = 0;
+        this.lastActiveHomes = 0;
         this.currentHome = null;
     }
 
@@ -397,7 +397,7 @@ public class SquireHomesPlugin extends SquirePlugin {
         overlayManager.remove(infoBox);
         currentHome = null;
         lastChanged = null;
-        lastValue = -1;
+        lastActiveHomes = -1;
         varbitValues.clear();
         setPending(false);
     }

@@ -206,7 +206,7 @@ class JobsTest extends PluginTestBase {
         }
         Instant before = Instant.now();
         host.getEventBus().post(new VarbitChanged());
-        assertEquals(3, plugin.getLastValue());
+        assertEquals(3, plugin.getLastActiveHomes());
         assertFalse(plugin.getLastChanged().isBefore(before));
     }
 
