@@ -205,7 +205,7 @@ public class GettingAssignmentTask extends Task {
             if (isTrue(Dialog.canContinueNPC() ? 1 : 0) && isTrue(plugin.handleHomeMessage(text) ? 1 : 0)) return intConstants[1] != 0;
             if (!isTrue(Dialog.canLevelUpContinue() ? 1 : 0)) {
                 Dialog.invokeDialog(new DialogOption[]{DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, getContractDialogOption(), DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE});
-                plugin.setCurrentHome((HomeLocation) null);
+                plugin.setCurrentHome(null);
                 return intConstants[1] != 0;
             }
             Dialog.continueSpace();

@@ -68,9 +68,7 @@ public class GoUpStairsTask extends Task
 			{
 				return intConstants[0] != 0;
 			}
-			boolean bl =
-				navigator.selectRoute().actInArea(plugin.getCurrentHome().getArea());
-			return bl;
+			return navigator.selectRoute().actInArea(plugin.getCurrentHome().getArea());
 		}
 		return intConstants[0] != 0;
 	}

@@ -87,8 +87,7 @@ public class HandleFurnitureTask extends Task
 					return intConstants[1] != 0;
 				}
 				tileObject.interact(HomeNavigator.actionFilter);
-				boolean bl = routeStrategy.canInteract(tileObject);
-				return bl;
+				return routeStrategy.canInteract(tileObject);
 			}
 			return intConstants[0] != 0;
 		}

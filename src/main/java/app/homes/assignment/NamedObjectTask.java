@@ -87,7 +87,7 @@ public class NamedObjectTask implements AreaTask
 
     @Override
     public boolean actInArea(final WorldArea worldArea) {
-        return interactOrWalk((TileObject)TileObjects.query().names(strings[ints[1]],
+        return interactOrWalk(TileObjects.query().names(strings[ints[1]],
                 strings[ints[2]]).filter(tileObject -> worldArea.contains2D(tileObject.getWorldLocation
                 ())).results().nearest());
     }

@@ -16,7 +16,6 @@ import java.time.Duration;
 import java.time.Instant;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.List;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -145,8 +144,8 @@ public class HomesInfoBox extends OverlayPanel
 			Duration.between(plugin.getStarted(), Instant.now());
 		return (isZero(duration.isZero() ? 1 : 0)
 				? (int)((double)amount
-					* (double)Duration.ofHours(1L)
-						.toMillis() / (double)duration.toMillis())
+					* Duration.ofHours(1L)
+						.toMillis() / duration.toMillis())
 				: 0L);
 	}
 
@@ -226,7 +225,6 @@ public class HomesInfoBox extends OverlayPanel
 		panelComponent.getChildren().add(LineComponent.builder()
 			.left(stringConstants[intConstants[6]]).right(String.valueOf(Bank.isOpen()))
 			.build());
-		String string;
 		if (isNonZero(plugin.getConfig().sack() ? 1 : 0))
 		{
 			panelComponent.getChildren()
@@ -237,25 +235,22 @@ public class HomesInfoBox extends OverlayPanel
 					.build());
 		}
 		HomeLocation homeLocation = plugin.getCurrentHome();
-		List list = panelComponent.getChildren();
-		LineComponent.LineComponentBuilder lineComponentBuilder =
-			LineComponent.builder().left(stringConstants[intConstants[8]]);
+		String homeName;
 		if (isNotNull(homeLocation))
 		{
-			string = Text.titleCase(homeLocation);
+			homeName = Text.titleCase(homeLocation);
 		}
 		else
 		{
-			string = stringConstants[intConstants[9]];
+			homeName = stringConstants[intConstants[9]];
 		}
-		list.add(lineComponentBuilder.right(string).build());
+		panelComponent.getChildren().add(LineComponent.builder()
+			.left(stringConstants[intConstants[8]]).right(homeName).build());
 		panelComponent.getChildren().add(LineComponent.builder()
 			.left(stringConstants[intConstants[10]])
 			.right(String.valueOf(plugin.getBankCount())).build());
-		int baseWidth = intConstants[11];
-		int width = baseWidth + intConstants[12];
+		int width = intConstants[11] + intConstants[12];
 		panelComponent.setPreferredSize(new Dimension(width, intConstants[1]));
-		Dimension dimension = super.render(graphics2D);
-		return dimension;
+		return super.render(graphics2D);
 	}
 }
