@@ -17,6 +17,7 @@ import javax.inject.Inject;
 
 import net.runelite.api.GameState;
 import net.runelite.api.Item;
+import net.runelite.api.ItemID;
 import net.runelite.api.Locatable;
 import net.runelite.api.Player;
 import net.runelite.api.coords.WorldArea;
@@ -147,15 +148,15 @@ public class BankingTask extends Task {
                 return true;
             }
             if (Bank.isOpen()) {
-                if (!Inventory.contains(2347)) {
-                    Bank.withdraw(2347, 1, Bank.WithdrawMode.ITEM);
+                if (!Inventory.contains(ItemID.HAMMER)) {
+                    Bank.withdraw(ItemID.HAMMER, 1, Bank.WithdrawMode.ITEM);
                     return true;
                 }
-                if (!Equipment.contains(24880) && !Inventory.contains(8794) && !Inventory.contains(9625)) {
-                    Bank.withdraw(8794, 1, Bank.WithdrawMode.ITEM);
+                if (!Equipment.contains(24880) && !Inventory.contains(ItemID.SAW) && !Inventory.contains(9625)) {
+                    Bank.withdraw(ItemID.SAW, 1, Bank.WithdrawMode.ITEM);
                     return true;
                 }
-                final int amount = Inventory.getCount(2353);
+                final int amount = Inventory.getCount(ItemID.STEEL_BAR);
                 if (amount < this.config.barAmount()) {
                     Bank.depositAll(this.plugin.getConfig().contract().getItemName());
                     Bank.withdraw(strings[0], this.config.barAmount() - amount, Bank.WithdrawMode.ITEM);

@@ -13,7 +13,7 @@ import net.runelite.api.Item;
 
 @TaskDescriptor(
         name = "Checking plank sack",
-        priority = 2147483647,
+        priority = Integer.MAX_VALUE,
         blocking = true
 )
 public class CheckPlankSackTask extends Task
